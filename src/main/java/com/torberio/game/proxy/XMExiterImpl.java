@@ -11,6 +11,6 @@ public class XMExiterImpl
    * Hands exit to the UC SDK; the game hears through callback.
    */
   public void exit(Activity activity, XMExitCallback callback) {
-	  UCGameSDK.defaultSDK().exitSDK(activity, new XMExiterImplCallback(this, callback));
+	  UCGameSDK.defaultSDK().exitSDK(activity, new XMExiterImplCallback(this, activity, callback));
   }
 }

@@ -1,0 +1,9 @@
+package com.torberio.game.proxy;
+
+/**
+ * Handed in by the game; told when the player has confirmed exit.
+ */
+public abstract interface XMExitCallback
+{
+  public abstract void onExit();
+}
