@@ -182,7 +182,7 @@ public class AppTest {
 		click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
 		click("退出游戏");
 		click("取消");
-		assertShownAt(floatButton(activity), 100, 50);
+		assertShownAt(floatButton(activity), 0, 100);
 		assertFalse(activity.isFinishing());
 
 		activity.onBackPressed();

@@ -100,9 +100,8 @@ class ExitConfirmListener implements OnClickListener {
 				
 				// 重新显示uc悬浮按钮
 				try {
-					// Fixed 100,50 position, not the floatLocation setting used by
-					// XMActivityStubImpl.
-					UCGameSDK.defaultSDK().showFloatButton(context, 100, 50, true);
+					// At the floatLocation position, as XMActivityStubImpl shows it.
+					XMActivityStubImpl.getInstance().ucSdkShowFloatButton(context);
 				} catch (UCCallbackListenerNullException e) {
 					e.printStackTrace();
 				}
