@@ -120,7 +120,7 @@ public class XMActivityStubImpl
     // reads as false.
     int serverId = Integer.parseInt(XMUtils.getXMConfig(context, "UC_SERVERID"));
     int gameId = Integer.parseInt(XMUtils.getXMConfig(context, "UC_GAMEID"));
-    int cpIdStr = Integer.parseInt(XMUtils.getXMConfig(context, "UC_CPID"));
+    int cpId = Integer.parseInt(XMUtils.getXMConfig(context, "UC_CPID"));
     boolean isDebug = Boolean.parseBoolean(XMUtils.getXMConfig(context, "ISDEBUG"));
     boolean isOpenLogout = Boolean.parseBoolean(XMUtils.getXMConfig(context, "isOpenLogout"));
     boolean isLandscape = Boolean.parseBoolean(XMUtils.getXMConfig(context, "isLandscape"));
@@ -191,7 +191,7 @@ public class XMActivityStubImpl
     try
     {
       GameParamInfo gpi = new GameParamInfo();
-      gpi.setCpId(cpIdStr);
+      gpi.setCpId(cpId);
       gpi.setGameId(gameId);
       gpi.setServerId(serverId);
       gpi.setFeatureSwitch(new FeatureSwitch(true, isOpenLogout));
