@@ -30,7 +30,7 @@ public class UCGameSDK
    */
   private String sid = null;
   private UCCallbackListener<String> logoutListener;
-  private Map<Activity, View> floatButtons = new HashMap();
+  private Map<Activity, View> floatButtons = new HashMap<>();
   
   public static UCGameSDK defaultSDK()
   {
@@ -115,7 +115,7 @@ public class UCGameSDK
   
   public void showFloatButton(Activity activity, int x, int y, boolean visible)
   {
-    View button = (View)this.floatButtons.get(activity);
+    View button = this.floatButtons.get(activity);
     if (button != null)
     {
       button.setX(x);
@@ -126,7 +126,7 @@ public class UCGameSDK
   
   public void destoryFloatButton(Activity activity)
   {
-    View button = (View)this.floatButtons.remove(activity);
+    View button = this.floatButtons.remove(activity);
     if (button != null) {
       ((ViewGroup)button.getParent()).removeView(button);
     }
@@ -142,7 +142,7 @@ public class UCGameSDK
     {
       public void onClick(DialogInterface dialog, int which)
       {
-        View button = (View)UCGameSDK.this.floatButtons.get(activity);
+        View button = UCGameSDK.this.floatButtons.get(activity);
         if (button != null) {
           button.setVisibility(View.GONE);
         }

@@ -27,7 +27,7 @@ public class XMActivityStubImpl
    * Activities that already have a float button; onResume shows only these, onDestroy removes
    * them.
    */
-  private List<Activity> as = new ArrayList();
+  private List<Activity> as = new ArrayList<>();
   /**
    * Becomes true only when the initSDK callback reports code 0.
    */
@@ -250,7 +250,7 @@ public class XMActivityStubImpl
             // Tracked only if createFloatButton did not throw, so a failed create is never shown
             // on resume.
             XMActivityStubImpl.this.as.add(context);
-            Log.i("XM", String.valueOf(context) + ",创建uc悬浮按钮");
+            Log.i("XM", context + ",创建uc悬浮按钮");
           }
         }
         catch (UCCallbackListenerNullException e)
@@ -277,7 +277,7 @@ public class XMActivityStubImpl
           {
             // Uses the position chosen from floatLocation in ucSdkInit.
             UCGameSDK.defaultSDK().showFloatButton(context, XMActivityStubImpl.this.floatWidth, XMActivityStubImpl.this.floatHigh, true);
-            Log.i("XM", String.valueOf(context) + ",显示uc悬浮按钮");
+            Log.i("XM", context + ",显示uc悬浮按钮");
           }
         }
         catch (UCCallbackListenerNullException e)
