@@ -5,5 +5,5 @@ package cn.uc.gamesdk;
 
 public interface UCCallbackListener<T>
 {
-  public abstract void callback(int code, T data);
+  void callback(int code, T data);
 }

@@ -3,7 +3,7 @@ package com.torberio.game.proxy;
 /**
  * Handed in by the game; told when the player has confirmed exit.
  */
-public abstract interface XMExitCallback
+public interface XMExitCallback
 {
-  public abstract void onExit();
+  void onExit();
 }

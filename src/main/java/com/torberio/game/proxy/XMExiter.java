@@ -2,7 +2,7 @@ package com.torberio.game.proxy;
 
 import android.app.Activity;
 
-public abstract interface XMExiter
+public interface XMExiter
 {
-  public abstract void exit(Activity activity, XMExitCallback callback);
+  void exit(Activity activity, XMExitCallback callback);
 }

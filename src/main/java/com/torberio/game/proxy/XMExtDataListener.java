@@ -2,7 +2,7 @@ package com.torberio.game.proxy;
 
 import android.app.Activity;
 
-public abstract interface XMExtDataListener
+public interface XMExtDataListener
 {
-  public abstract void setExtData(Activity activity, String ext);
+  void setExtData(Activity activity, String ext);
 }

@@ -3,11 +3,11 @@ package com.torberio.game.proxy;
 /**
  * Handed in by the game with its login call.
  */
-public abstract interface XMUserListener
+public interface XMUserListener
 {
-  public abstract void onLoginSuccess(String sid);
+  void onLoginSuccess(String sid);
   
-  public abstract void onLoginFailed();
+  void onLoginFailed();
   
-  public abstract void onLogout();
+  void onLogout();
 }
