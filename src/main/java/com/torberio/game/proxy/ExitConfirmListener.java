@@ -13,7 +13,6 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import cn.uc.gamesdk.UCCallbackListenerNullException;
-import cn.uc.gamesdk.UCGameSDK;
 
 /**
  * Closes the first exit dialog and opens a second confirm dialog built in code.
@@ -25,8 +24,8 @@ class ExitConfirmListener implements OnClickListener {
 	private final XMExitCallback callback;
 	final XMExiterImplCallback outer;
 	
-	ExitConfirmListener(XMExiterImplCallback o, Dialog dialog, Activity activity, XMExitCallback callback) {
-		this.outer = o;
+	ExitConfirmListener(XMExiterImplCallback outer, Dialog dialog, Activity activity, XMExitCallback callback) {
+		this.outer = outer;
 		this.dialog = dialog;
 		this.context = activity;
 		this.callback = callback;
